@@ -21,16 +21,14 @@ public class MainActivityTest {
     private String tap(String nome1, String nome2, int signo1, int signo2) {
         activity.edit.setText(nome1);
         activity.edit2.setText(nome2);
-        activity.spinner.setSelection(signo1);
-        activity.spinner2.setSelection(signo2);
-        activity.findViewById(R.id.button).performClick();
+        select(signo1, signo2).findViewById(R.id.button).performClick();
         return activity.percent.getText().toString();
     }
 
-    private int rule(String nome1, String nome2, int signo1, int signo2) {
+    private MainActivity select(int signo1, int signo2) {
         activity.spinner.setSelection(signo1);
         activity.spinner2.setSelection(signo2);
-        return activity.calculaRelacionamento(nome1, nome2);
+        return activity;
     }
 
     @Test
@@ -67,13 +65,13 @@ public class MainActivityTest {
 
     @Test
     public void rulesOfCalculaRelacionamento() {
-        assertEquals(34, rule("Ana", "Beatriz", 0, 0)); // shorter first, short name, gap
-        assertEquals(56, rule("Beatriz", "Ana", 0, 0)); // longer first
-        assertEquals(99, rule("Luis", "Rita", 0, 0)); // equal lengths, four letters
-        assertEquals(82, rule("Ana", "Bia", 0, 0));
-        assertEquals(83, rule("Luis", "Rita", 5, 4));
-        assertEquals(75, rule("Luis", "Rita", 4, 5));
-        assertEquals(0, rule("Maria", "Maria", 0, 0)); // identical, clamped
+        assertEquals(34, select(0, 0).calculaRelacionamento("Ana", "Beatriz")); // shorter first, short name, gap
+        assertEquals(56, select(0, 0).calculaRelacionamento("Beatriz", "Ana")); // longer first
+        assertEquals(99, select(0, 0).calculaRelacionamento("Luis", "Rita")); // equal lengths, four letters
+        assertEquals(82, select(0, 0).calculaRelacionamento("Ana", "Bia"));
+        assertEquals(83, select(5, 4).calculaRelacionamento("Luis", "Rita"));
+        assertEquals(75, select(4, 5).calculaRelacionamento("Luis", "Rita"));
+        assertEquals(0, select(0, 0).calculaRelacionamento("Maria", "Maria")); // identical, clamped
     }
 
     @Test
