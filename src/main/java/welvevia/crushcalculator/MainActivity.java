@@ -24,11 +24,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout);
 
-        spinner = (Spinner) findViewById(R.id.spinner);
-        spinner2 = (Spinner) findViewById(R.id.spinner2);
-        edit = (EditText) findViewById(R.id.edit);
-        edit2 = (EditText) findViewById(R.id.edit2);
-        percent = (TextView) findViewById(R.id.percent);
+        spinner = findViewById(R.id.spinner);
+        spinner2 = findViewById(R.id.spinner2);
+        edit = findViewById(R.id.edit);
+        edit2 = findViewById(R.id.edit2);
+        percent = findViewById(R.id.percent);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.signos, android.R.layout.simple_spinner_item);
