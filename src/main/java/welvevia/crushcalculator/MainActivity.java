@@ -61,12 +61,9 @@ public class MainActivity extends AppCompatActivity {
         String nome1 = edit.getText().toString();
         String nome2 = edit2.getText().toString();
 
-        Toast t;
-
         // Only truly empty fields are rejected. Names made of spaces still get a result.
         if (nome1.equals("") || nome2.equals("")) {
-            t = Toast.makeText(this, "Nome faltando!", Toast.LENGTH_SHORT);
-            t.show();
+            Toast.makeText(this, "Nome faltando!", Toast.LENGTH_SHORT).show();
         } else {
             int porcentagem = calculaRelacionamento(nome1, nome2);
 
